@@ -29,6 +29,7 @@ public class OptionActivity extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.option_activity);
         controlInitialization();
+        setAds();
     }
 
     private void controlInitialization() {
