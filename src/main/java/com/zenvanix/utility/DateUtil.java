@@ -182,9 +182,11 @@ public class DateUtil {
                 AmPm = PM;
 
             String hours = "";
-            // Calendar.HOUR runs from 0 to 11, so 12:05 gives "00:05 PM" and 13:05 gives "01:05
-            // PM".
-            if (calendar.get(Calendar.HOUR) < 10)
+            // Calendar.HOUR runs from 0 to 11, and 0 is shown as 12, so 12:05 gives "12:05 PM" and
+            // 13:05 gives "01:05 PM".
+            if (calendar.get(Calendar.HOUR) == 0)
+                hours = "12";
+            else if (calendar.get(Calendar.HOUR) < 10)
                 hours = "0" + calendar.get(Calendar.HOUR);
             else
                 hours = "" + calendar.get(Calendar.HOUR);

@@ -63,6 +63,7 @@ public class DateUtilTest {
     @Test
     public void givesTheTimeOfDayAndTheTimeLeft() {
         assertEquals("09:05 AM", DateUtil.getTimeFromDate("2024-03-05 09:05:00"));
+        assertEquals("12:05 PM", DateUtil.getTimeFromDate("2024-03-05 12:05:00"));
         assertEquals("01:05 PM", DateUtil.getTimeFromDate("2024-03-05 13:05:00"));
         assertEquals("2:05", DateUtil.getRemainTime("2024-03-05 10:00:00", "2024-03-06 12:05:00"));
         assertEquals("", DateUtil.getRemainTime("2024-03-05 10:00:00", "2024-03-05 09:00:00"));

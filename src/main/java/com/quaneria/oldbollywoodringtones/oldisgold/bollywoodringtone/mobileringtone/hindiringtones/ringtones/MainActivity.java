@@ -92,11 +92,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
         // The check itself creates a player when none exists. If a preview is still running on
-        // return, it is stopped and reset, then replaced by a new player.
+        // return, it is stopped, reset and released, then replaced by a new player.
         if(MPlayerSingleTon.getPlayerInstance().isPlaying())
         {
             MPlayerSingleTon.getPlayerInstance().stop();
             MPlayerSingleTon.getPlayerInstance().reset();
+            MPlayerSingleTon.getPlayerInstance().release();
 
             MPlayerSingleTon.mMediaPlayer =null;
             MPlayerSingleTon.getPlayerInstance();
@@ -109,13 +110,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onPause() {
         super.onPause();
-        // Stops any preview when the screen leaves the foreground and drops the player so the next
-        // caller gets a new one.
+        // Stops any preview when the screen leaves the foreground, shows every row as not playing
+        // and releases the player so the next caller gets a new one.
         if(MPlayerSingleTon.getPlayerInstance().isPlaying())
         {
             MPlayerSingleTon.getPlayerInstance().stop();
             MPlayerSingleTon.getPlayerInstance().reset();
+            MPlayerSingleTon.getPlayerInstance().release();
             MPlayerSingleTon.mMediaPlayer =null;
+            for (RingModel model : mRingArrList)
+                model.isPlaying = false;
+            mRingAdapter.notifyDataSetChanged();
 
         }
     }

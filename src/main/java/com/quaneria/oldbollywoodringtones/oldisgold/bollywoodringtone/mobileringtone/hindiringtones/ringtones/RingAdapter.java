@@ -110,6 +110,7 @@ public class RingAdapter extends RecyclerView.Adapter<RingAdapter.ViewHolder> {
                 if (MPlayerSingleTon.getPlayerInstance().isPlaying()) {
                     MPlayerSingleTon.getPlayerInstance().stop();
                     MPlayerSingleTon.getPlayerInstance().reset();
+                    MPlayerSingleTon.getPlayerInstance().release();
 
                     MPlayerSingleTon.mMediaPlayer = null;
                     MPlayerSingleTon.mMediaPlayer = MPlayerSingleTon.getPlayerInstance();

@@ -138,7 +138,7 @@ public class SetRingToneActivity extends RuntimePermissionsActivity implements V
         interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                RingtoneUtil.setRingToneAssets(mRingModel.name.replaceAll(" ", "_").toLowerCase() + ".mp3", mContext, RingtoneUtil.SET_AS_RINGTONE);
+                super.onAdLoaded();
             }
 
             @Override
@@ -150,9 +150,9 @@ public class SetRingToneActivity extends RuntimePermissionsActivity implements V
 
             @Override
             public void onAdFailedToLoad(int i) {
-                // A failed load still applies the ringtone, so the tap is not lost.
+                // A tap with no ad loaded sets the ringtone in displayInterstitial, so a failed load
+                // sets nothing.
                 super.onAdFailedToLoad(i);
-                RingtoneUtil.setRingToneAssets(mRingModel.name.replaceAll(" ", "_").toLowerCase() + ".mp3", mContext, RingtoneUtil.SET_AS_RINGTONE);
             }
 
             @Override

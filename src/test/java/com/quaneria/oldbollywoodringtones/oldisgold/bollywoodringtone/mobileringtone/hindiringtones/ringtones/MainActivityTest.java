@@ -106,8 +106,10 @@ public class MainActivityTest {
         tapIcon(3);
         controller.pause();
         assertNull(MPlayerSingleTon.mMediaPlayer);
+        assertEquals(R.drawable.ic_play, icon(3));
 
         tapIcon(3);
+        assertTrue(MPlayerSingleTon.getPlayerInstance().isPlaying());
         controller.resume();
         assertFalse(MPlayerSingleTon.getPlayerInstance().isPlaying());
     }

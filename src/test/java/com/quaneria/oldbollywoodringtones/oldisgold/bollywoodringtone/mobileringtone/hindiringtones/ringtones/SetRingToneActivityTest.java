@@ -18,6 +18,8 @@ import android.os.Process;
 import android.provider.MediaStore;
 import android.provider.Settings;
 
+import com.google.android.gms.ads.AdRequest;
+
 import java.io.File;
 import java.util.Arrays;
 
@@ -115,6 +117,15 @@ public class SetRingToneActivityTest {
     @Test
     public void setsTheAlarmSound() {
         assertSetAs(R.id.set_alarm_tone_tv, "alarm", MediaStore.Audio.Media.IS_ALARM, RingtoneManager.TYPE_ALARM);
+    }
+
+    @Test
+    public void theInterstitialLoadingOrFailingSetsNothingWithoutATap() {
+        SetRingToneActivity screen = openGranted("Mere Sapne");
+        screen.interstitial.getAdListener().onAdLoaded();
+        screen.interstitial.getAdListener().onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
+        assertTrue(shadowOf(screen.getContentResolver()).getInsertStatements().isEmpty());
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(screen, RingtoneManager.TYPE_RINGTONE));
     }
 
     @Test
