@@ -22,14 +22,14 @@ import com.google.android.gms.ads.InterstitialAd;
  * Lets the user apply the RingModel passed in the intent as ringtone, notification or alarm sound.
  */
 public class SetRingToneActivity extends RuntimePermissionsActivity implements View.OnClickListener {
-    public static String RING_MODEL_LIST_INTENT = "ring_model_list";
+    public static String RING_MODEL_EXTRA = "ring_model_list";
 
     InterstitialAd interstitial;
     private Context mContext;
     SetRingtoneVHolder mSetRingtoneVHolder;
     RingModel mRingModel;
 
-    private final String[] mCameraPermission = {
+    private final String[] mStoragePermissions = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
     };
@@ -40,13 +40,13 @@ public class SetRingToneActivity extends RuntimePermissionsActivity implements V
         super.onCreate(savedInstanceState);
         setContentView(R.layout.set_ringtone_activity);
         mContext = this;
-        // The model arrives under RING_MODEL_LIST_INTENT, as built by the static
+        // The model arrives under RING_MODEL_EXTRA, as built by the static
         // getIntent(Context, RingModel).
-        mRingModel = getIntent().getParcelableExtra(RING_MODEL_LIST_INTENT);
+        mRingModel = getIntent().getParcelableExtra(RING_MODEL_EXTRA);
         controlInitialization();
         // Storage permissions are requested only on API 21 and above.
         if (Build.VERSION.SDK_INT >= 21) {
-            super.requestAppPermissions(mCameraPermission, R.string.all_permissions_denied_feedback, REQUEST_PERMISSIONS);
+            super.requestAppPermissions(mStoragePermissions, R.string.all_permissions_denied_feedback, REQUEST_PERMISSIONS);
         }
         setBannerAds();
         setAds();
@@ -75,7 +75,7 @@ public class SetRingToneActivity extends RuntimePermissionsActivity implements V
 
     public static Intent getIntent(Context context, RingModel model) {
         Intent intent = new Intent(context, SetRingToneActivity.class);
-        intent.putExtra(RING_MODEL_LIST_INTENT, model);
+        intent.putExtra(RING_MODEL_EXTRA, model);
         return intent;
     }
 

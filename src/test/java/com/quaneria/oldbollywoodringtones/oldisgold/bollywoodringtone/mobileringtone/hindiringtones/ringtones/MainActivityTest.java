@@ -119,7 +119,7 @@ public class MainActivityTest {
         row(2).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(SetRingToneActivity.class.getName(), next.getComponent().getClassName());
-        RingModel model = next.getParcelableExtra(SetRingToneActivity.RING_MODEL_LIST_INTENT);
+        RingModel model = next.getParcelableExtra(SetRingToneActivity.RING_MODEL_EXTRA);
         assertEquals("Evening Flute", model.name);
     }
 }
