@@ -176,7 +176,7 @@ public class DateUtil {
             String PM = "PM";
             String AmPm = "";
 
-            if (calendar.get(Calendar.AM_PM) == 0)
+            if (calendar.get(Calendar.AM_PM) == Calendar.AM)
                 AmPm = AM;
             else
                 AmPm = PM;

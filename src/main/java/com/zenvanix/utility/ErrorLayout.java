@@ -1,5 +1,6 @@
 package com.zenvanix.utility;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -40,7 +41,7 @@ public class ErrorLayout {
     public void showAlert(String message, MsgType type, boolean autoHide) {
         mHandler.removeCallbacks(mHide);
         mMessageTv.setText(message);
-        mMessageTv.setTextColor(0xFFFFFFFF);
+        mMessageTv.setTextColor(Color.WHITE);
         mMessageTv.setBackgroundColor(type.color);
         mMessageTv.setVisibility(View.VISIBLE);
         if (autoHide) {

@@ -45,7 +45,7 @@ public class SetRingToneActivity extends RuntimePermissionsActivity implements V
         mRingModel = getIntent().getParcelableExtra(RING_MODEL_EXTRA);
         controlInitialization();
         // Storage permissions are requested only on API 21 and above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             super.requestAppPermissions(mStoragePermissions, R.string.all_permissions_denied_feedback, REQUEST_PERMISSIONS);
         }
         setBannerAds();
