@@ -46,7 +46,6 @@ public class DateUtil {
 
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1); // gets yesterday's date
-        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mma");
 
         // Year and DAY_OF_YEAR are compared with the device clock, so the time of day is ignored.
         // A parse failure is thrown here, before any label is chosen.
@@ -72,8 +71,6 @@ public class DateUtil {
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1); // gets yesterday's date
 
-        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mma");
-
         // Same as the method above, but the date part shows month before day.
         return calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR) &&
                 calendar.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)
@@ -89,7 +86,6 @@ public class DateUtil {
     public void getNearestDate(List<Date> dates, Date targetDate) {
         Date nearestDate = null;
         int index = 0;
-        long targetTime = targetDate.getTime();
         for (int i = 0; i < dates.size(); i++) {
             Date date = dates.get(i);
             long different = date.getTime() - targetDate.getTime();

@@ -39,7 +39,6 @@ public class RingAdapter extends RecyclerView.Adapter<RingAdapter.ViewHolder> {
      * The caller's list is kept by reference, so later changes to it appear after the next notify.
      */
     public void setList(ArrayList<RingModel> mArrList) {
-        this.mArrList = new ArrayList<>();
         this.mArrList = mArrList;
 
         notifyDataSetChanged();
